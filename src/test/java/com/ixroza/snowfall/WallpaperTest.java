@@ -106,20 +106,21 @@ public class WallpaperTest {
         frames(100);
         service.getSharedPreferences("snowfall", 0).edit()
                 .putInt("Bg", 3).putInt("Speed", 1).putInt("Density", 1).putBoolean("Status", true).commit();
-        Texture firstBackground = play(listener).bg;
+        LwpClass play = play(listener);
+        Texture firstBackground = play.bg;
 
         listener.resume();
         assertEquals(3, listener.background);
-        assertNotSame(firstBackground, play(listener).bg);
+        assertNotSame(firstBackground, play.bg);
         assertEquals(1, listener.speed);
         assertEquals(20, listener.density);
 
         frames(1500);
         boolean flakes = false;
-        for (Dots dot : play(listener).partList) {
+        for (Dots dot : play.partList) {
             flakes |= dot.type > 2;
         }
         assertTrue(flakes);
-        assertTrue(play(listener).partList.size() <= 20);
+        assertTrue(play.partList.size() <= 20);
     }
 }
