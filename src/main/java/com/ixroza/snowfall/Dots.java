@@ -52,15 +52,14 @@ public class Dots {
     }
 
     private float getRandomFloat(float start, float end) {
-        double invertedRange = 1.0 / (end - start + 1);
+        double invertedRange = 1.0 / (end - start);
         double bucket = (Math.random() / invertedRange);
         return (float) (start + bucket);
     }
 
     /**
      * The result covers end - start + 1 values from start. (1, 2) gives 1 or 2, (170, 240) gives
-     * 170..240. The float version is the same without truncation, so (0.3, 0.8) spans 0.3 up to
-     * 1.8.
+     * 170..240. The float version spans end - start, so (0.3, 0.8) gives 0.3 up to 0.8.
      */
     private int getRandom(float start, float end) {
         double invertedRange = 1.0 / (end - start + 1);

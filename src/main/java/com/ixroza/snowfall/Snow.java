@@ -92,13 +92,14 @@ public class Snow {
 	}
 
 	/**
-	 * elapsedTime is in ms. Vertical uses a 20 ms divisor and horizontal 40, so speed 1 over 40 ms
-	 * gives stepX 1 and stepY 2.
+	 * elapsedTime is in ms. Vertical uses a 20 ms divisor and horizontal 40 (20 for the alternate
+	 * step), so speed 1 over 40 ms gives stepX 1, altStepX 2 and stepY 2.
 	 */
 	public void animate(long elapsedTime) {
 
 		stepX = speedX * (elapsedTime / 40f);
 		stepY = speedY * (elapsedTime / 20f);
+		altStepX = speedX * (elapsedTime / 20f);
 		// left is subtracted from each horizontal step, so a nonzero engine.left shifts every
 		// flake that moves sideways. Frame 0 in the middle band has no sideways step and is not
 		// shifted.

@@ -92,10 +92,10 @@ public class WallpaperService implements ApplicationListener{
                     speed = 1;
                     break;
                 case 2:
-                    speed = 1;
+                    speed = 2;
                     break;
                 case 3:
-                    speed = 2;
+                    speed = 3;
                     break;
                 default:
                     break;
