@@ -24,7 +24,7 @@ import com.two.bit.admanager.Utils;
 public class Launcher extends AndroidApplication implements View.OnClickListener {
 
     Button setWallpaper, rateApp, settings, moreFree, featured, share;
-    View ganzView;
+    View previewView;
     Admanager admanager;
 
     @Override
@@ -35,14 +35,14 @@ public class Launcher extends AndroidApplication implements View.OnClickListener
 
         // Wallpaper preview
         AndroidApplicationConfiguration configuration = new AndroidApplicationConfiguration();
-        RelativeLayout glBox = (RelativeLayout) findViewById(R.id.previewLayout);
+        RelativeLayout glBox = findViewById(R.id.previewLayout);
 
 
         // Built without a Wallpaper, so it has no preferences. getSettingValue does nothing here,
         // and the preview keeps the field defaults.
         WallpaperService listener = new WallpaperService();
-        ganzView = this.initializeForView(listener, configuration);
-        glBox.addView(ganzView);
+        previewView = this.initializeForView(listener, configuration);
+        glBox.addView(previewView);
 
         // Different Buttons
         setWallpaper = initButton(R.id.setwallpaper);
@@ -68,7 +68,7 @@ public class Launcher extends AndroidApplication implements View.OnClickListener
      * throws.
      */
     private Button initButton(int id) {
-        Button button = (Button) findViewById(id);
+        Button button = findViewById(id);
         button.setOnClickListener(this);
         return button;
     }
@@ -107,8 +107,7 @@ public class Launcher extends AndroidApplication implements View.OnClickListener
      */
     public void setWallpaper(Activity context) {
         Intent intent = new Intent();
-        final int ANDROID_VERSION = Build.VERSION.SDK_INT;
-        if (ANDROID_VERSION >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             intent.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
             String pkg = Wallpaper.class.getPackage().getName();
             String cls = Wallpaper.class.getCanonicalName();
