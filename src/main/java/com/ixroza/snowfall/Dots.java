@@ -10,8 +10,8 @@ public class Dots {
     float angle;
     WallpaperService launch;
 
-	public Dots(WallpaperService map) {
-        launch = map;
+	public Dots(WallpaperService launch) {
+        this.launch = launch;
         if (launch.flakestatus) {
             max = 4;
         }
@@ -34,15 +34,15 @@ public class Dots {
 
         switch(launch.speed){
             case 1:
-               speedY = getRandomFloat((float)0.3,(float) 0.8);
+               speedY = getRandomFloat(0.3f, 0.8f);
                 break;
 
             case 2:
-                speedY = getRandomFloat((float)0.8, (float)1.3);
+                speedY = getRandomFloat(0.8f, 1.3f);
                 break;
 
             case 3:
-                speedY = getRandomFloat((float)1.2, (float)1.9);
+                speedY = getRandomFloat(1.2f, 1.9f);
                 break;
 
         }
@@ -75,14 +75,14 @@ public class Dots {
             }
             // The horizontal swing is ±50 units around pos, with wave (170..240) setting how far
             // the dot falls per cycle. Direction 2 uses the opposite sign.
-            posX =  pos + -(float) Math.cos(posY / wave) * 50 ;
+            posX =  pos - (float) Math.cos(posY / wave) * 50 ;
         }
         else {
             angle -= 0.7;
             if (angle < 0) {
                 angle = 360;
             }
-            posX =  pos - -(float) Math.cos(posY / wave) * 50;
+            posX =  pos + (float) Math.cos(posY / wave) * 50;
         }
 
         // The dot moves a fixed speedY per frame with no frame-time scaling, so its visible speed
