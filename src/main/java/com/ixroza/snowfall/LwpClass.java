@@ -98,8 +98,7 @@ public class LwpClass {
     private void initialize() {
         // Only six dots exist at start. addDots supplies the rest, one per frame.
         for (int i = 1; i <= 6; i++) {
-            Dots a = new Dots(launch);
-            partList.add(a);
+            partList.add(new Dots(launch));
         }
 
         // Row r is used for Dots.type r + 1. Snow is drawn at half its region size; a 100-pixel
@@ -108,21 +107,21 @@ public class LwpClass {
             for(int col = 0 ; col < 2; col++) {
                 switch(col) {
                     case 0:
-                        sizes[row][col] = (float) ((particle[row].getRegionWidth()) / 2.0f);
+                        sizes[row][col] = particle[row].getRegionWidth() / 2.0f;
                         break;
                     case 1:
-                        sizes[row][col] = (float) ((particle[row].getRegionHeight()) / 2.0f);
+                        sizes[row][col] = particle[row].getRegionHeight() / 2.0f;
                         break;
                 }
             }
         }
 
         // Flakes are drawn smaller than snow
-        sizes[2][0] = (float) ((particle[2].getRegionWidth()) / 2.5f);
-        sizes[2][1] = (float) ((particle[2].getRegionHeight()) / 2.5f);
+        sizes[2][0] = particle[2].getRegionWidth() / 2.5f;
+        sizes[2][1] = particle[2].getRegionHeight() / 2.5f;
 
-        sizes[3][0] = (float) ((particle[3].getRegionWidth()) / 2.5f);
-        sizes[3][1] = (float) ((particle[3].getRegionHeight()) / 2.5f);
+        sizes[3][0] = particle[3].getRegionWidth() / 2.5f;
+        sizes[3][1] = particle[3].getRegionHeight() / 2.5f;
 
     }
 
@@ -132,8 +131,7 @@ public class LwpClass {
      */
     private void addDots() {
         if (partList.size() < launch.density) {
-            Dots a = new Dots(launch);
-            partList.add(a);
+            partList.add(new Dots(launch));
         }
     }
 
@@ -144,15 +142,15 @@ public class LwpClass {
     private void removeDots() {
         Iterator<Dots> iter = partList.iterator();
         while (iter.hasNext()) {
-            Dots particleOfMap = iter.next();
-            particleOfMap.update();
-            if (particleOfMap.posY < -40) {
+            Dots dot = iter.next();
+            dot.update();
+            if (dot.posY < -40) {
                 iter.remove();
             }
-            else if (particleOfMap.posX < -40) {
+            else if (dot.posX < -40) {
                 iter.remove();
             }
-            else if (particleOfMap.posX > launch.screen_Width + 40) {
+            else if (dot.posX > launch.screen_Width + 40) {
                 iter.remove();
             }
         }
