@@ -1,5 +1,6 @@
 package com.ixroza.snowfall;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.Preference;
@@ -49,7 +50,7 @@ public class Settings extends PreferenceActivity {
             getPreferenceManager().getSharedPreferences()
                     .registerOnSharedPreferenceChangeListener(this);
             preference = getActivity().getSharedPreferences(
-                    "snowfall", 0);
+                    "snowfall", Context.MODE_PRIVATE);
             preferenceFragment = this;
 
             findPreference("share").setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {

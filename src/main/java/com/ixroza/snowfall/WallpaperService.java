@@ -1,5 +1,6 @@
 package com.ixroza.snowfall;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.badlogic.gdx.ApplicationListener;
@@ -32,7 +33,7 @@ public class WallpaperService implements ApplicationListener{
     AssetManager manager;
 
     public WallpaperService(Wallpaper wallpaper) {
-        preference = wallpaper.getSharedPreferences("snowfall", 0);
+        preference = wallpaper.getSharedPreferences("snowfall", Context.MODE_PRIVATE);
 
     }
 
